@@ -51,7 +51,7 @@ public class GameActivity extends BaseWebActivity {
 		Log.i(TAG, "token = " + (token == null ? null : "***"));
 
 		loading = findViewById(R.id.loading);
-		webView = (WebView) findViewById(R.id.webview);
+		webView = findViewById(R.id.webview);
 
 		initWebView();
 
