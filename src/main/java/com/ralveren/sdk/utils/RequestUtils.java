@@ -49,8 +49,7 @@ public class RequestUtils {
      */
     private static HashMap<String, Object> toRequestParams(HashMap<String, Object> data) {
         final HashMap<String, Object> params = new HashMap<>();
-        long time = System.currentTimeMillis();
-        time = time / 1000;
+        long time = System.currentTimeMillis() / 1000;
 
         params.put("access_token", "" + AppConfig.Token);
         params.put("time", "" + time);
