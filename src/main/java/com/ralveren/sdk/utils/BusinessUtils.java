@@ -46,8 +46,8 @@ public class BusinessUtils {
                 } else {
                     // The account is saved to preferences, the AppConfig map and storage before
                     // loginRsp reports the user.
-                    Seference mSeference = new Seference(JMSDK.context);
-                    mSeference.saveAccount(mobileUser.getUnname(), "~~test", mobileUser.getLogin_token());
+                    Seference seference = new Seference(JMSDK.context);
+                    seference.saveAccount(mobileUser.getUnname(), "~~test", mobileUser.getLogin_token());
                     AppConfig.saveMap(mobileUser.getUnname(), "~~test", mobileUser.getLogin_token());
                     Utils.saveUserToSd(JMSDK.context);
 

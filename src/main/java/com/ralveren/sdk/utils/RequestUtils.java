@@ -14,10 +14,10 @@ public class RequestUtils {
      */
     public static HashMap<String, Object> toRequestParams(String authorizeCode) {
         final HashMap<String, Object> paramsdata = new HashMap<>();
-        final HashMap<String, Object> paramsdata2 = new HashMap<>();
+        final HashMap<String, Object> loginParams = new HashMap<>();
         paramsdata.put("authorize_code", authorizeCode);
-        paramsdata2.put("login_data", new HashmapToJson().toJson(paramsdata));
-        return toRequestParams(paramsdata2);
+        loginParams.put("login_data", new HashmapToJson().toJson(paramsdata));
+        return toRequestParams(loginParams);
     }
 
     /**
